@@ -1,0 +1,7 @@
+package com.instabug.library
+
+class Feature {
+
+    enum class State { ENABLED, DISABLED }
+
+}

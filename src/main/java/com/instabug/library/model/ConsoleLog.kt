@@ -1,0 +1,3 @@
+package com.instabug.library.model
+
+data class ConsoleLog(val message: String)

@@ -1,0 +1,3 @@
+package com.instabug.library.networkv2
+
+class RequestResponse(val responseCode: Int, val responseBody: String?)
