@@ -1,36 +1,19 @@
 package com.instabug.library.util.extenstions
 
-import com.instabug.library.Instabug
-import com.instabug.library.internal.sharedpreferences.corePref
+import com.instabug.library.BackendTest
 import java.util.concurrent.TimeUnit.SECONDS
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
-import stubs.StubBackend
 
 @RunWith(RobolectricTestRunner::class)
-class ResultExtTest {
-
-    private val backend = StubBackend()
-    private var baseUrl: String by corePref("ib_base_url", "")
-
-    @Before
-    fun setUp() {
-        Instabug.init(RuntimeEnvironment.getApplication())
-        baseUrl = backend.url
-    }
-
-    @After
-    fun tearDown() = backend.close()
+class ResultExtTest : BackendTest() {
 
     @Test
     fun logsAndReportsAFailure() {
