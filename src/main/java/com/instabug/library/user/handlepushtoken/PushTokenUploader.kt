@@ -32,13 +32,12 @@ internal class PushTokenUploader {
     }
 
     fun uploadPushToken(pushToken: String, successCallback: Runnable?) {
-        val callback = PushTokenCallback(successCallback)
         // If the builder returns null, nothing is sent and the callback never runs.
         buildRequest(pushToken)?.let { request ->
             SessionServiceLocator.networkManager.doRequestOnSameThread(
                 1,
                 request,
-                callback
+                PushTokenCallback(successCallback)
             )
         }
 
